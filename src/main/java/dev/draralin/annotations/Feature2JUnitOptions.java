@@ -7,16 +7,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
+ * Runtime options for test generation
+ */
+/*
  * Inherited means a subclass of an annotated class gets these options when it does not declare its
- * own; Java applies this to class annotations only, not to interfaces. The Javadoc sits between
- * the annotations and the declaration, so it is still read as this type's documentation.
+ * own; Java applies this to class annotations only, not to interfaces.
  */
 @Inherited
 @Target({ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
-/**
- * Runtime options for test generation
- */
 public @interface Feature2JUnitOptions {
 
     /**
