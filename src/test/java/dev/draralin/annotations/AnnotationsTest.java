@@ -117,16 +117,18 @@ class AnnotationsTest {
         String classes = Path.of(Feature2JUnit.class.getProtectionDomain().getCodeSource().getLocation().toURI())
                 .toString();
         var compiler = ToolProvider.getSystemJavaCompiler();
-        var files = compiler.getStandardFileManager(null, null, null);
-        for (var source : sources.entrySet()) {
-            Path file = Files.writeString(dir.resolve("C.java"),
-                    "import dev.draralin.annotations.*; import dev.draralin.annotations.output.*; " + source.getKey());
-            var diagnostics = new DiagnosticCollector<JavaFileObject>();
-            boolean compiled = compiler.getTask(null, files, diagnostics, List.of("-cp", classes, "-d", dir.toString()),
-                    null, files.getJavaFileObjects(file)).call();
-            List<String> codes = diagnostics.getDiagnostics().stream().map(d -> d.getCode()).toList();
-            assertEquals(source.getValue().isEmpty() ? List.of() : List.of(source.getValue()), codes, source.getKey());
-            assertEquals(codes.isEmpty(), compiled, source.getKey());
+        try (var files = compiler.getStandardFileManager(null, null, null)) {
+            for (var source : sources.entrySet()) {
+                Path file = Files.writeString(dir.resolve("C.java"), "import dev.draralin.annotations.*;"
+                        + " import dev.draralin.annotations.output.*; " + source.getKey());
+                var diagnostics = new DiagnosticCollector<JavaFileObject>();
+                boolean compiled = compiler.getTask(null, files, diagnostics,
+                        List.of("-cp", classes, "-d", dir.toString()), null, files.getJavaFileObjects(file)).call();
+                List<String> codes = diagnostics.getDiagnostics().stream().map(d -> d.getCode()).toList();
+                assertEquals(source.getValue().isEmpty() ? List.of() : List.of(source.getValue()), codes,
+                        source.getKey());
+                assertEquals(codes.isEmpty(), compiled, source.getKey());
+            }
         }
     }
 }
